@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The example: plays the Unity game's part, calling the plug-in as the game's scripts do. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +27,6 @@ public class UnityHostExample {
 		plugin.showIncentedInterstitial();
 		plugin.getPendingRewards();
 		plugin.showAdAlert("Reward", "You have a reward waiting.");
-		ShadowLooper.idleMainLooper();
 		plugin.nGageDestroy();
 	}
 }
